@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -171,16 +172,19 @@ public final class Launcher {
         if (client.currentScreen != null) {
             client.currentScreen.method_25404(key, 0, 0);
         } else {
-            KeyBindingHelper.BINDINGS.stream().filter(binding -> binding.getBoundKey().method_1444() == key).forEach(class_304::press);
+            bindingsOf(key).forEach(class_304::press);
         }
     }
 
     private void release(int key) {
         client.method_22683().heldKeys.remove(key);
         if (client.currentScreen == null) {
-            KeyBindingHelper.BINDINGS.stream().filter(binding -> binding.getBoundKey().method_1444() == key)
-                    .forEach(binding -> binding.method_23481(false));
+            bindingsOf(key).forEach(binding -> binding.method_23481(false));
         }
+    }
+
+    private static Stream<class_304> bindingsOf(int key) {
+        return KeyBindingHelper.BINDINGS.stream().filter(binding -> binding.method_1417(key, 0));
     }
 
     /**

@@ -1,5 +1,6 @@
 package io.github.aldavel.modconfigswheel;
 
+import static io.github.aldavel.modconfigswheel.TestClient.OPEN_ADD_PIECE;
 import static io.github.aldavel.modconfigswheel.TestClient.OPEN_WHEEL;
 import static io.github.aldavel.modconfigswheel.TestClient.json;
 import static io.github.aldavel.modconfigswheel.TestClient.yOf;
@@ -89,8 +90,7 @@ class JobsTest {
     @Test
     void aPagesEditScreenAddsEditsMovesAndDeletesPieces() throws Exception {
         TestClient client = new TestClient(gameDir, "{\"pages\":[[{\"mod_id\":\"testmod\",\"weight\":1}]]}");
-        client.run("tick\nconfig modconfigswheel\nclick 200 40\nclick 150 195\ntick");
-        String mods = client.run("click 150 220\ntick\nrender");
+        String mods = client.run(OPEN_ADD_PIECE + "\nrender");
         client.run("click 200 " + yOf(mods, "Mod Configs Wheel") + "\ntick\nclick 140 220\ntick");
         // The lower half of the first row's arrow square moves it down
         client.run("click 110 60\ntick");
@@ -109,7 +109,7 @@ class JobsTest {
             jar.write("{\"id\":\"plain\",\"name\":\"Plain Mod\"}".getBytes());
         }
         TestClient client = new TestClient(gameDir, "{\"pages\":[[{\"mod_id\":\"testmod\",\"weight\":1}]]}");
-        String mods = client.run("tick\nconfig modconfigswheel\nclick 200 40\nclick 150 195\ntick\nclick 150 220\ntick\nrender");
+        String mods = client.run(OPEN_ADD_PIECE + "\nrender");
         assertTrue(mods.contains("\"Test Mod\"") && mods.contains("\"Mod Configs Wheel\"") && !mods.contains("Plain Mod"), mods);
         assertTrue(mods.contains("text \"Done\" 136 221 #FFA0A0A0"), mods);
 

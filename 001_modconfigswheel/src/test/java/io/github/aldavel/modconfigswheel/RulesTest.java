@@ -1,5 +1,6 @@
 package io.github.aldavel.modconfigswheel;
 
+import static io.github.aldavel.modconfigswheel.TestClient.OPEN_ADD_PIECE;
 import static io.github.aldavel.modconfigswheel.TestClient.OPEN_WHEEL;
 import static io.github.aldavel.modconfigswheel.TestClient.json;
 import static io.github.aldavel.modconfigswheel.TestClient.yOf;
@@ -29,7 +30,7 @@ class RulesTest {
     @Test
     void theWeightFieldTakesWholeNumbersFrom1To999() throws Exception {
         TestClient client = new TestClient(gameDir, ONE_PIECE);
-        String mods = client.run("tick\nconfig modconfigswheel\nclick 200 40\nclick 150 195\ntick\nclick 150 220\ntick\nrender");
+        String mods = client.run(OPEN_ADD_PIECE + "\nrender");
         client.run("click 200 " + yOf(mods, "Test Mod") + "\ntick\nclick 200 200\npress 259");
         for (String weight : new String[] {"", "0", "1000", "x1"}) {
             String frame = client.run("type " + weight + "\ntick\nrender");

@@ -25,6 +25,11 @@ final class TestClient {
      */
     static final String OPEN_WHEEL = "press 85\ntick\nrelease 85\ntick";
 
+    /**
+     * From no screen: the first tick, the pages list, the first page's edit screen, then Add Piece.
+     */
+    static final String OPEN_ADD_PIECE = "tick\nconfig modconfigswheel\nclick 200 40\nclick 150 195\ntick\nclick 150 220\ntick";
+
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private final Launcher launcher;
     private final Path configFile;
