@@ -281,8 +281,10 @@ public class ConfigsWheelScreen extends class_437 {
         @Override
         protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
             List<ModPiece> pieces;
-            // With no pages, or an empty current page, only the message is drawn.
+            // With no pages, or an empty current page, only the message is drawn and the last
+            // page's layout is dropped, so tick targets nothing.
             if (pages.isEmpty() || (pieces = pages.get(page)).isEmpty()) {
+                builtPieces = null;
                 context.method_27534(field_22793,
                         class_2561.method_43471("modconfigswheel.no_mods_added"),
                         method_46426() + (method_25368() >>> 1), method_46427() + (method_25364() >>> 1), 0xFFDDDDDD
