@@ -101,9 +101,6 @@ public class EditPieceScreen extends class_437 {
             }
             // update runs before the colour is set, so piece already reflects the new weight.
             this.update();
-            if (errored) {
-                weightField.method_1868(0xFFFF5555);
-            }
             weightField.method_1868(errored ? 0xFFFF5555 : 0xFFFFFFFF);
         });
         this.method_37063(weightField);

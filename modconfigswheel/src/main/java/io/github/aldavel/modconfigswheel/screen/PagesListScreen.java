@@ -218,25 +218,25 @@ public class PagesListScreen extends class_437 {
             private static void drawScrollableText(class_332 context, class_327 textRenderer, class_2561 text, int left, int top, int bottom, int right, int color) {
                 int textWidth = textRenderer.method_27525(text);
                 // Centres a 9-px line between top and bottom, then drops it 1 px. For example, top
-                // 18 and bottom 28 give textYY 18 and yy 19.
-                int textYY = (top + bottom - 9) >> 1;
-                int yy = 1 + textYY;
+                // 18 and bottom 28 give textTop 18 and textY 19.
+                int textTop = (top + bottom - 9) >> 1;
+                int textY = 1 + textTop;
                 int availableWidth = right - left;
                 if (textWidth > availableWidth) {
                     int overflow = textWidth - availableWidth;
-                    double d = (double) class_156.method_658() / 1000;
+                    double seconds = (double) class_156.method_658() / 1000;
                     // The cycle length grows with the overflow but is never below 3. For example,
-                    // 40 px of overflow gives e = 20, and 4 px gives 3.
-                    double e = Math.max((double) overflow * 0.5, 3.0);
-                    // f stays within 0 to 1 and changes slowest near its ends.
-                    double f = Math.sin(1.5707963267948966 * Math.cos(6.283185307179586 * d / e)) / 2.0 + 0.5;
-                    double offset = class_3532.method_16436(f, 0.0, overflow);
+                    // 40 px of overflow gives period = 20, and 4 px gives 3.
+                    double period = Math.max(overflow * 0.5, 3.0);
+                    // progress stays within 0 to 1 and changes slowest near its ends.
+                    double progress = Math.sin(1.5707963267948966 * Math.cos(6.283185307179586 * seconds / period)) / 2.0 + 0.5;
+                    double offset = class_3532.method_16436(progress, 0.0, overflow);
                     // The clip region must be popped after the draw, on every path that pushes it.
                     context.method_44379(left, top, right, bottom);
-                    context.method_27535(textRenderer, text, left - (int) offset, yy, color);
+                    context.method_27535(textRenderer, text, left - (int) offset, textY, color);
                     context.method_44380();
                 } else {
-                    context.method_27535(textRenderer, text, left, yy, color);
+                    context.method_27535(textRenderer, text, left, textY, color);
                 }
             }
 
